@@ -71,8 +71,7 @@ public class EuConsent {
     }
 
     /**
-     * Call only after initialize(), since consentInformation is null until then. This does not
-     * change euConsentStatus.
+     * Call only after initialize(), since consentInformation is null until then.
      */
     public void setAdConsent(boolean bAdConsent) {
         LogUtil.i(TAG, "setAdConsent() = " + bAdConsent);
@@ -82,6 +81,7 @@ public class EuConsent {
         } else {
             consentInformation.setConsentStatus(ConsentStatus.NON_PERSONALIZED);
         }
+        euConsentStatus = consentInformation.getConsentStatus();
     }
 
     /**

@@ -1,0 +1,6 @@
+/* Stand-in for AppLovin's ad view display errors. */
+package com.applovin.adview;
+
+public enum AppLovinAdViewDisplayErrorCode {
+    UNSPECIFIED
+}

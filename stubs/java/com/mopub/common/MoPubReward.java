@@ -1,0 +1,5 @@
+/* Stand-in for MoPub's reward of a completed rewarded video. */
+package com.mopub.common;
+
+public class MoPubReward {
+}

@@ -1,0 +1,15 @@
+/* Stand-in for MoPub's Google Play Services banner adapter: only its mediation settings. */
+package com.mopub.mobileads;
+
+import android.os.Bundle;
+
+import com.mopub.common.MediationSettings;
+
+public class GooglePlayServicesBanner {
+
+    public static class GooglePlayServicesMediationSettings extends MediationSettings {
+        public GooglePlayServicesMediationSettings(Bundle extras) {
+            super(extras);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Cocos2d-x engine's activity: a plain Activity whose content view is the frame
+ * layout that the game view would sit in. It renders nothing.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+public class Cocos2dxActivity extends Activity {
+
+    public FrameLayout mFrameLayout;
+    private boolean enableVirtualButton = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mFrameLayout = new FrameLayout(this);
+        setContentView(mFrameLayout);
+    }
+
+    public void setEnableVirtualButton(boolean value) {
+        enableVirtualButton = value;
+    }
+}
