@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 
@@ -21,6 +22,7 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        Log.i("GoogleSignIn", "getClient");
         appContext = activity.getApplicationContext();
         return new GoogleSignInClient(appContext);
     }
