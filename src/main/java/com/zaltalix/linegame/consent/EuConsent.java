@@ -85,7 +85,7 @@ public class EuConsent {
     }
 
     /**
-     * Reads the status cached by initialize() or the update callback. UNKNOWN or null returns
+     * Reads the status cached by initialize(), the update callback or setAdConsent(). UNKNOWN or null returns
      * false, the same as PERSONALIZED.
      */
     public boolean isNonPersonalizedAds() {
