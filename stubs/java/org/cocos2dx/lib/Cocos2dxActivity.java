@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 public class Cocos2dxActivity extends Activity {
 
     public FrameLayout mFrameLayout;
-    private boolean enableVirtualButton = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,7 +19,7 @@ public class Cocos2dxActivity extends Activity {
         setContentView(mFrameLayout);
     }
 
+    /** The engine shows or hides the navigation buttons; this stand-in has none to hide. */
     public void setEnableVirtualButton(boolean value) {
-        enableVirtualButton = value;
     }
 }

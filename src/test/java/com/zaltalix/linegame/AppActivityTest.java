@@ -46,7 +46,7 @@ public class AppActivityTest extends Host {
         second.setup();
         assertSame(activity, AppActivity._self);
         assertEquals(1, logs("MoPub").stream().filter(msg -> msg.startsWith("initializeSdk")).count());
-        assertEquals(1, logs("BillingClient").stream().filter("startConnection"::equals).count());
+        assertEquals(1, count("BillingClient", "startConnection"));
     }
 
     @Test
@@ -57,7 +57,7 @@ public class AppActivityTest extends Host {
         controller.pause().stop().destroy();
         assertEquals(Arrays.asList("onCreate", "onStart", "onResume", "onPause", "onStop", "onRestart", "onStart",
                 "onResume", "onBackPressed", "onPause", "onStop", "onDestroy"), logs("MoPub").subList(1, 13));
-        assertEquals(2, logs("GoogleSignIn").stream().filter("silentSignIn"::equals).count());
+        assertEquals(2, count("GoogleSignIn", "silentSignIn"));
         assertEquals(Arrays.asList("startConnection", "queryPurchases inapp", "queryPurchases inapp", "endConnection"),
                 logs("BillingClient"));
     }

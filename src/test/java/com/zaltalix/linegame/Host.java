@@ -28,6 +28,11 @@ public abstract class Host {
         return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
+    /** How many times the stand-in behind this tag logged exactly this line. */
+    protected static long count(String tag, String msg) {
+        return logs(tag).stream().filter(msg::equals).count();
+    }
+
     /** The game's native calls, in order. */
     protected static List<String> game() {
         return logs(GameLibraryShadow.TAG);

@@ -177,17 +177,17 @@ public class AdsTest extends Host {
         AppLovinCrossPromo crossPromo = new AppLovinCrossPromo(activity);
         crossPromo.initCrossPromoAds();
         idle();
-        long loads = logs("AppLovinCrossPromo").stream().filter("loadAd"::equals).count();
+        long loads = count("AppLovinCrossPromo", "loadAd");
 
         crossPromo.failedToReceiveAd(AppLovinErrorCodes.NO_FILL);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertEquals(loads, logs("AppLovinCrossPromo").stream().filter("loadAd"::equals).count());
+        assertEquals(loads, count("AppLovinCrossPromo", "loadAd"));
 
         crossPromo.failedToReceiveAd(-1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9999));
-        assertEquals(loads, logs("AppLovinCrossPromo").stream().filter("loadAd"::equals).count());
+        assertEquals(loads, count("AppLovinCrossPromo", "loadAd"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(loads + 1, logs("AppLovinCrossPromo").stream().filter("loadAd"::equals).count());
+        assertEquals(loads + 1, count("AppLovinCrossPromo", "loadAd"));
     }
 
     @Test
