@@ -1,5 +1,6 @@
 package com.zaltalix.linegame;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -96,9 +97,11 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         // Ad and billing resources are released while the activity is still valid, before the
-        // parent tears it down.
-        BillingProvider.destroy();
-        AdProvider.destroy();
+        // parent tears it down. A second instance never set them up, so it leaves them to _self.
+        if (_self == this) {
+            BillingProvider.destroy();
+            AdProvider.destroy();
+        }
         super.onDestroy();
     }
 
@@ -185,7 +188,11 @@ public class AppActivity extends Cocos2dxActivity {
         String url = "market://details?id=" + _self.getPackageName();
         Intent intent = new Intent( Intent.ACTION_VIEW );
         intent.setData( Uri.parse( url ) );
-        _self.startActivity(intent);
+        try {
+            _self.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app handles the store scheme, so there is nothing to open.
+        }
     }
 
     public static void initInterstitial() {

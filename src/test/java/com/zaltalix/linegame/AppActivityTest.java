@@ -47,6 +47,12 @@ public class AppActivityTest extends Host {
         assertSame(activity, AppActivity._self);
         assertEquals(1, logs("MoPub").stream().filter(msg -> msg.startsWith("initializeSdk")).count());
         assertEquals(1, count("BillingClient", "startConnection"));
+
+        // Finishing it leaves the running instance's billing and ads alone.
+        second.get().finish();
+        second.pause().stop().destroy();
+        assertEquals(0, count("BillingClient", "endConnection"));
+        assertEquals(0, count("MoPub", "onDestroy"));
     }
 
     @Test
@@ -127,5 +133,10 @@ public class AppActivityTest extends Host {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.zaltalix.linegame", intent.getDataString());
+
+        // With no store app on the device nothing opens, and the game goes on.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        AppActivity.jumpToMarket();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }
