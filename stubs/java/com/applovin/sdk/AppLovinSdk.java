@@ -9,9 +9,10 @@ import android.util.Log;
 
 public class AppLovinSdk {
 
-    private final AppLovinAdService adService = new AppLovinAdService();
+    private final AppLovinAdService adService;
 
-    private AppLovinSdk() {
+    private AppLovinSdk(Context context) {
+        adService = new AppLovinAdService(context);
     }
 
     public static void initializeSdk(Context context) {
@@ -19,7 +20,7 @@ public class AppLovinSdk {
     }
 
     public static AppLovinSdk getInstance(String sdkKey, AppLovinSdkSettings settings, Context context) {
-        return new AppLovinSdk();
+        return new AppLovinSdk(context);
     }
 
     public AppLovinAdService getAdService() {

@@ -160,7 +160,26 @@ public class AppLovinCrossPromo
 
     public void loadInterstitialAd() {
         Log.d(TAG, "loadInterstitialAd");
-        sdk.getAdService().loadNextAdForZoneId(ZONE_ID_INTER, this);
+        // The interstitial zone gets its own load listener, so a failed load retries this zone.
+        sdk.getAdService().loadNextAdForZoneId(ZONE_ID_INTER, new AppLovinAdLoadListener() {
+            @Override
+            public void adReceived(AppLovinAd ad) {
+                AppLovinCrossPromo.this.adReceived(ad);
+            }
+
+            @Override
+            public void failedToReceiveAd(int code) {
+                Log.d(TAG, "Cross Promo Interstitial Load Failed. Error Code : " + code + ". Retrying in 10 seconds...");
+                if (code != AppLovinErrorCodes.NO_FILL) {
+                    UI_HANDLER.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadInterstitialAd();
+                        }
+                    }, 10 * 1000L);
+                }
+            }
+        });
     }
 
     public void showInterstitialAd() {
@@ -192,8 +211,8 @@ public class AppLovinCrossPromo
     public void failedToReceiveAd(int code) {
         Log.d(TAG, "Cross Promo Ad Load Failed. Error Code : " + code + ". Retrying in 10 seconds...");
 
-        // NO_FILL gets no retry. Other errors retry after 10 s, and the retry always reloads the
-        // button zone.
+        // Only button zone loads report here; interstitial loads have their own listener. NO_FILL
+        // gets no retry. Other errors retry after 10 s.
         if (code != AppLovinErrorCodes.NO_FILL) {
             UI_HANDLER.postDelayed(new Runnable() {
                 @Override

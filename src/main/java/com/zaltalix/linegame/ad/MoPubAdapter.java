@@ -49,8 +49,9 @@ public class MoPubAdapter {
     private String interstitial_id;
     private String rewarded_video_id;
 
-    private boolean isInterstitialSuccess = false;
-    private boolean isRewardedVideoSuccess = false;
+    // Written by SDK callbacks on the UI thread and read from the game thread.
+    private volatile boolean isInterstitialSuccess = false;
+    private volatile boolean isRewardedVideoSuccess = false;
 
     private MoPubView moPubView = null;
     private MoPubInterstitial mInterstitial = null;
@@ -147,8 +148,10 @@ public class MoPubAdapter {
                     @Override
                     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
                         LogUtil.i(TAG, "onInterstitialDismissed");
-                        // Dismissal starts the next load at once, so the next show has an ad. It
-                        // then tells the native layer that the interstitial finished.
+                        // The shown ad is used up. Dismissal starts the next load at once, so the
+                        // next show has an ad. It then tells the native layer that the
+                        // interstitial finished.
+                        isInterstitialSuccess = false;
                         mInterstitial.load();
                         EventsLogger.ads("Ad Request", "Interstitial");
 
@@ -167,7 +170,7 @@ public class MoPubAdapter {
     
     /**
      * This reflects only the most recent load callback. It stays false until the first
-     * onInterstitialLoaded, and a failed load sets it back to false.
+     * onInterstitialLoaded, and a failed load or a dismissal sets it back to false.
      */
     public boolean isInterstitialReady() {
         return isInterstitialSuccess;
@@ -217,6 +220,12 @@ public class MoPubAdapter {
                     @Override
                     public void onRewardedVideoPlaybackError(@NonNull String adUnitId, @NonNull MoPubErrorCode errorCode) {
                         LogUtil.i(TAG, "onRewardedVideoPlaybackError");
+                        // No close follows a failed playback, so the video is reloaded and the
+                        // music paused in showRewarded is resumed here.
+                        isRewardedVideoSuccess = false;
+                        MoPubRewardedVideos.loadRewardedVideo(rewarded_video_id);
+                        EventsLogger.ads("Ad Request", "Rewarded");
+                        AppActivity.nativeResumeBgm();
                     }
 
                     @Override
@@ -230,6 +239,7 @@ public class MoPubAdapter {
                         LogUtil.i(TAG, "onRewardedVideoClosed");
                         // Same pattern as the interstitial: reload for the next show and count the
                         // request. The music paused in showRewarded is resumed here.
+                        isRewardedVideoSuccess = false;
                         MoPubRewardedVideos.loadRewardedVideo(rewarded_video_id);
                         EventsLogger.ads("Ad Request", "Rewarded");
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,9 +61,12 @@ public class AdsTest extends Host {
         AppActivity.initInterstitial();
         idle();
         AppActivity.showAdmobInterstitialAds();
+        // Shown and dismissed; the reload is still on its way, so the next show finds nothing.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        AppActivity.showAdmobInterstitialAds();
         idle();
         assertEquals(Arrays.asList("nativeAdmobInterstitialAdsNotLoaded", "nativePauseBgm",
-                "nativeAdmobInterstitialAdsFinish"), game());
+                "nativeAdmobInterstitialAdsFinish", "nativeAdmobInterstitialAdsNotLoaded"), game());
         assertEquals(2, events("Ad Request", "Interstitial"));
         assertEquals(1, events("Ad View", "Interstitial"));
         assertTrue(AdProvider.isInterstitialReady());
@@ -80,10 +85,23 @@ public class AdsTest extends Host {
         idle();
         assertTrue(AppActivity.checkRewardedAdsReady());
         AppActivity.showUnityAds();
+        // Played and closed; until the reload answers the user is told that no video is ready.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertFalse(AppActivity.checkRewardedAdsReady());
+        AppActivity.showUnityAds();
         idle();
         assertEquals(Arrays.asList("nativePauseBgm", "nativeUnityAdsFinish", "nativeResumeBgm"), game());
         assertEquals(2, events("Ad Request", "Rewarded"));
         assertEquals(1, events("Ad View", "Rewarded"));
+
+        // A second tap before the first video starts fails to play: the music comes back and a
+        // new video is loaded.
+        AppActivity.showUnityAds();
+        AppActivity.showUnityAds();
+        idle();
+        assertEquals(Arrays.asList("nativePauseBgm", "nativeUnityAdsFinish", "nativeResumeBgm", "nativePauseBgm",
+                "nativePauseBgm", "nativeUnityAdsFinish", "nativeResumeBgm", "nativeResumeBgm"), game());
+        assertTrue(AppActivity.checkRewardedAdsReady());
     }
 
     @Test
@@ -188,6 +206,18 @@ public class AdsTest extends Host {
         assertEquals(loads, count("AppLovinCrossPromo", "loadAd"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(loads + 1, count("AppLovinCrossPromo", "loadAd"));
+
+        // Without a network both zones fail, and each is loaded again 10 s later.
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AdProvider.initCrossPromoAds();
+        idle();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AdProvider.showCrossPromoInterstitial();
+        idle();
+        assertEquals(Arrays.asList("nativeAdmobInterstitialAdsFinish"), game());
     }
 
     @Test
