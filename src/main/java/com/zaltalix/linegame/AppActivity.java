@@ -223,8 +223,8 @@ public class AppActivity extends Cocos2dxActivity {
         return AdProvider.checkShouldShowConsentDialog();
     }
 
-    public static void setMoPubData(boolean maxAge) {
-        AdProvider.setMoPubData(maxAge);
+    public static void setMoPubData(boolean consent) {
+        AdProvider.setMoPubData(consent);
     }
 
     public static void showLeaderboards() {

@@ -114,7 +114,7 @@ public class AdProvider {
         return getInstance().moPubAdapter.checkShouldShowConsentDialog();
     }
 
-    public static void setMoPubData(boolean maxAge) {
-        getInstance().moPubAdapter.setMoPubData(maxAge);
+    public static void setMoPubData(boolean consent) {
+        getInstance().moPubAdapter.setMoPubData(consent);
     }
 }
