@@ -105,7 +105,7 @@ public class AppLovinCrossPromo
         sdk.getAdService().loadNextAdForZoneId(ZONE_ID, this);
     }
 
-    public void showCrossPromo(int which) {
+    public void showCrossPromo(int position) {
         Log.d(TAG, "showCrossPromo");
 
         UI_HANDLER.post(new Runnable() {
@@ -124,7 +124,6 @@ public class AppLovinCrossPromo
                     y = 30;
                 }
                 float angle = 0;
-                int position = which;
 
                 // adView is also assigned in a posted runnable. Main-thread order means it exists
                 // here only if initCrossPromoAds ran earlier.
